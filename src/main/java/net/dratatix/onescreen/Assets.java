@@ -148,26 +148,26 @@ public class Assets {
     }
 
     private static void loadUI() throws SlickException {
-        // Each font sheet maps its first cell to '!' and the rest follow in character order. For
-        // example, 'A' (65) sits 32 cells after '!' (33). A space comes before '!', so it has no
-        // cell in the sheet.
+        // Each font sheet maps its first cell to ' ' and the rest follow in character order. For
+        // example, 'A' (65) sits 33 cells after ' ' (32). The space cell is blank, so a space
+        // draws as a gap; SpriteSheetFont fails on a character that has no cell.
         Image tinyFontImage = new Image("graphics/ui/tinyfont.png", false, 9728);
         SpriteSheet tinyFontSheet = new SpriteSheet(tinyFontImage, 4, 6);
-        tinyFont = new SpriteSheetFont(tinyFontSheet, '!');
+        tinyFont = new SpriteSheetFont(tinyFontSheet, ' ');
 
         Image smallFontImage = new Image("graphics/ui/smallfont.png", false, 9728);
         SpriteSheet smallFontSheet = new SpriteSheet(smallFontImage, 6, 6);
-        smallFont = new SpriteSheetFont(smallFontSheet, '!');
+        smallFont = new SpriteSheetFont(smallFontSheet, ' ');
 
         Image mediumFontImage = new Image("graphics/ui/mediumfont.png", false, 9728);
         SpriteSheet mediumFontSheet = new SpriteSheet(mediumFontImage, 8, 8);
-        mediumFont = new SpriteSheetFont(mediumFontSheet, '!');
+        mediumFont = new SpriteSheetFont(mediumFontSheet, ' ');
 
         Image fantasyFontImage = new Image("graphics/ui/fantasyfont.png", false, 9728);
         // The fantasy font cells are 8 wide and 24 tall, unlike the square or near-square cells of
         // the other fonts.
         SpriteSheet fantasyFontSheet = new SpriteSheet(fantasyFontImage, 8, 24);
-        fantasyFont = new SpriteSheetFont(fantasyFontSheet, '!');
+        fantasyFont = new SpriteSheetFont(fantasyFontSheet, ' ');
 
         hotbarSelection = new FilterableImage("graphics/hotbarselection.png", 9728);
         frame = new FilterableImage("graphics/frame.png", 9728);
