@@ -4,15 +4,21 @@ import com.artemis.Component;
 import com.artemis.Entity;
 import com.artemis.EntitySystem;
 import com.artemis.World;
+import com.artemis.managers.GroupManager;
 import com.artemis.managers.TagManager;
+import com.artemis.utils.ImmutableBag;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.dratatix.onescreen.component.ItemComponent;
+import net.dratatix.onescreen.game.EntityGroups;
 import net.dratatix.onescreen.game.EntityTags;
 import net.dratatix.onescreen.game.GameDirector;
+import net.dratatix.onescreen.game.item.Item;
 
 import org.newdawn.slick.openal.SoundStore;
 import org.newdawn.slick.opengl.renderer.Renderer;
@@ -41,6 +47,23 @@ public class GameTestSupport {
         SoundStore.get().disable();
         Assets.loadGlobalAssets();
         loaded = true;
+    }
+
+    /**
+     * RenderBuffer.getInstance() draws into an image, which needs real OpenGL. Systems that only
+     * read its size get an instance that was never initialised, of the given width.
+     */
+    public static void useUndrawnRenderBuffer(int width) throws Exception {
+        RenderBuffer renderBuffer = new RenderBuffer();
+        Field prevWidth = RenderBuffer.class.getDeclaredField("prevWidth");
+        prevWidth.setAccessible(true);
+        prevWidth.set(renderBuffer, width);
+        Field instance = RenderBuffer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, renderBuffer);
+        Field initialized = RenderBuffer.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, true);
     }
 
     /**
@@ -79,6 +102,18 @@ public class GameTestSupport {
             if (world.getEntityManager().isActive(id) && world.getEntity(id).getComponent(type) != null) {
                 result.add(world.getEntity(id));
             }
+        }
+        return result;
+    }
+
+    /**
+     * The items lying in the world, in the order they were dropped.
+     */
+    public static List<Item> droppedItems() {
+        List<Item> result = new ArrayList<Item>();
+        ImmutableBag<Entity> items = GameDirector.instance.world.getManager(GroupManager.class).getEntities(EntityGroups.ITEM);
+        for (int i = 0; i < items.size(); i++) {
+            result.add(items.get(i).getComponent(ItemComponent.class).itemStack.item);
         }
         return result;
     }
