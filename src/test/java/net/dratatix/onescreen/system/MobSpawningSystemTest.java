@@ -29,17 +29,17 @@ class MobSpawningSystemTest {
     void fromDayTwoTheUndeadAndBatsComeAtNightAndSlimesByDay() throws Exception {
         GameTestSupport.newGame(new MobSpawningSystem());
         GameDirector.instance.time = 100;
-        GameTestSupport.step(3000);
+        GameTestSupport.step(20000);
         assertTrue(spawned().isEmpty());
 
         GameDirector.instance.date = 2;
-        GameTestSupport.step(3000);
+        GameTestSupport.step(20000);
         assertEquals(Set.of(MobType.ZOMBIE, MobType.SKELETON, MobType.BAT), spawned());
 
         GameTestSupport.newGame(new MobSpawningSystem());
         GameDirector.instance.date = 2;
         GameDirector.instance.time = 600;
-        GameTestSupport.step(3000);
+        GameTestSupport.step(20000);
         assertEquals(Set.of(MobType.SLIME), spawned());
     }
 }

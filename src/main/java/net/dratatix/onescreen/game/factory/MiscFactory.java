@@ -24,15 +24,15 @@ public class MiscFactory {
 	private static final double SWING_TIME = 150;
 
 	public static Entity createUndeadSpawner(double x, double y) {
-		return createSpawner(x, y, 12000, MobType.ZOMBIE, MobType.SKELETON);
+		return createSpawner(x, y, 40000, MobType.ZOMBIE, MobType.SKELETON);
 	}
 
 	public static Entity createSlimeSpawner(double x, double y) {
-		return createSpawner(x, y, 15000, MobType.SLIME);
+		return createSpawner(x, y, 50000, MobType.SLIME);
 	}
 
 	public static Entity createBatSpawner(double x, double y) {
-		return createSpawner(x, y, 15000, MobType.BAT);
+		return createSpawner(x, y, 50000, MobType.BAT);
 	}
 
 	/**
