@@ -36,16 +36,16 @@ class GrowthTest {
             Tile.grass.tick(45, 22);
         }
         assertSame(Tile.air, map.getTile(45, 21));
-        for (int i = 0; i < 500 && map.getTile(70, 12) == Tile.air; i++) {
-            Tile.rockgrass.tick(70, 13);
+        for (int i = 0; i < 500 && map.getTile(70, 14) == Tile.air; i++) {
+            Tile.rockgrass.tick(70, 15);
         }
-        assertTrue(Arrays.asList(Tile.mushroom, Tile.nightshroom).contains(map.getTile(70, 12)));
+        assertTrue(Arrays.asList(Tile.mushroom, Tile.nightshroom).contains(map.getTile(70, 14)));
 
         GameDirector.instance.time = 600;
         for (int i = 0; i < 500; i++) {
-            Tile.rockgrass.tick(71, 13);
+            Tile.rockgrass.tick(71, 15);
         }
-        assertSame(Tile.air, map.getTile(71, 12));
+        assertSame(Tile.air, map.getTile(71, 14));
         for (int i = 0; i < 500 && map.getTile(45, 21) == Tile.air; i++) {
             Tile.grass.tick(45, 22);
         }

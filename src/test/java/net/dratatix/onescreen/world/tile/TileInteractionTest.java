@@ -53,21 +53,21 @@ class TileInteractionTest {
         assertSame(Tile.air, map.getTile(66, 20));
         assertEquals(List.of(Item.stone, Item.stone, Item.stone, Item.flint, Item.flint), GameTestSupport.droppedItems());
 
-        hit(69, 17, Item.hammer, 5);
-        assertSame(Tile.air, map.getTile(69, 17));
+        hit(69, 18, Item.hammer, 5);
+        assertSame(Tile.air, map.getTile(69, 18));
     }
 
     @Test
     void ironOreNeedsAPickaxeAndGoldOreTheIronPickaxe() {
         hit(71, 21, Item.hammer, 5);
-        hit(73, 18, Item.pickaxe, 5);
+        hit(73, 19, Item.pickaxe, 5);
         assertSame(Tile.ironore, map.getTile(71, 21));
-        assertSame(Tile.goldore, map.getTile(73, 18));
+        assertSame(Tile.goldore, map.getTile(73, 19));
 
         hit(71, 21, Item.pickaxe, 5);
-        hit(73, 18, Item.ironPickaxe, 5);
+        hit(73, 19, Item.ironPickaxe, 5);
         assertSame(Tile.air, map.getTile(71, 21));
-        assertSame(Tile.air, map.getTile(73, 18));
+        assertSame(Tile.air, map.getTile(73, 19));
         assertEquals(List.of(Item.ironOre, Item.ironOre, Item.stone, Item.flint, Item.goldOre, Item.goldOre), GameTestSupport.droppedItems());
     }
 
@@ -75,11 +75,11 @@ class TileInteractionTest {
     void plantsAndPebblesBreakAndDropWhatTheyDrop() {
         hit(36, 21, null, 1);
         hit(34, 21, null, 1);
-        hit(64, 12, null, 1);
-        hit(68, 12, null, 1);
+        hit(64, 14, null, 1);
+        hit(68, 14, null, 1);
         hit(19, 21, null, 1);
         for (int x : new int[] { 36, 34, 64, 19 }) {
-            assertSame(Tile.air, map.getTile(x, x == 64 ? 12 : 21));
+            assertSame(Tile.air, map.getTile(x, x == 64 ? 14 : 21));
         }
         assertEquals(List.of(Item.stone, Item.redPetal, Item.mushroom, Item.nightshroom), GameTestSupport.droppedItems());
 
