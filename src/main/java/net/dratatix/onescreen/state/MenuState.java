@@ -26,6 +26,12 @@ public class MenuState extends BasicTWLGameState {
 	}
 
 	@Override
+	public void enter(GameContainer container, StateBasedGame game) throws SlickException {
+		// A key pressed during play, such as C, would otherwise still count here.
+		container.getInput().clearKeyPressedRecord();
+	}
+
+	@Override
 	public void render(GameContainer container, StateBasedGame game, Graphics g) throws SlickException {
 		drawScreen(container, g, "Enter - Play", "C - Credits", "Escape - Quit");
 	}
