@@ -12,7 +12,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.dratatix.onescreen.component.ItemComponent;
 import net.dratatix.onescreen.game.EntityGroups;
@@ -20,6 +22,7 @@ import net.dratatix.onescreen.game.EntityTags;
 import net.dratatix.onescreen.game.GameDirector;
 import net.dratatix.onescreen.game.item.Item;
 
+import org.newdawn.slick.Input;
 import org.newdawn.slick.openal.SoundStore;
 import org.newdawn.slick.opengl.renderer.Renderer;
 import org.newdawn.slick.opengl.renderer.SGL;
@@ -51,19 +54,54 @@ public class GameTestSupport {
 
     /**
      * RenderBuffer.getInstance() draws into an image, which needs real OpenGL. Systems that only
-     * read its size get an instance that was never initialised, of the given width.
+     * read its size get an instance that was never initialised, of the given size.
      */
-    public static void useUndrawnRenderBuffer(int width) throws Exception {
+    public static void useUndrawnRenderBuffer(int width, int height) throws Exception {
         RenderBuffer renderBuffer = new RenderBuffer();
-        Field prevWidth = RenderBuffer.class.getDeclaredField("prevWidth");
-        prevWidth.setAccessible(true);
-        prevWidth.set(renderBuffer, width);
-        Field instance = RenderBuffer.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, renderBuffer);
-        Field initialized = RenderBuffer.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, true);
+        set(renderBuffer, "prevWidth", width);
+        set(renderBuffer, "prevHeight", height);
+        set(null, "instance", renderBuffer);
+        set(null, "initialized", true);
+    }
+
+    private static void set(RenderBuffer target, String name, Object value) throws Exception {
+        Field field = RenderBuffer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /**
+     * Keys held down, keys pressed once (read once, as Slick reads a press) and the mouse, in
+     * render buffer pixels.
+     */
+    public static class FakeInput extends Input {
+        public final Set<Integer> held = new HashSet<Integer>();
+        public final Set<Integer> pressed = new HashSet<Integer>();
+        public int mouseX, mouseY;
+
+        public FakeInput() {
+            super(GameReference.MINIMUM_HEIGHT);
+        }
+
+        @Override
+        public boolean isKeyDown(int code) {
+            return held.contains(code);
+        }
+
+        @Override
+        public boolean isKeyPressed(int code) {
+            return pressed.remove(code);
+        }
+
+        @Override
+        public int getMouseX() {
+            return mouseX;
+        }
+
+        @Override
+        public int getMouseY() {
+            return mouseY;
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ import net.dratatix.onescreen.component.TransformComponent;
 import net.dratatix.onescreen.game.GameDirector;
 import net.dratatix.onescreen.game.factory.MiscFactory;
 import net.dratatix.onescreen.game.item.Item;
+import net.dratatix.onescreen.util.MathUtil;
 import net.dratatix.onescreen.world.GameMap;
 
 import org.newdawn.slick.Input;
@@ -156,14 +157,11 @@ public class AvatarControllerSystem extends EntityProcessingSystem {
                     clickY = (input.getMouseY() - ((RenderBuffer.getInstance().getHeight() / 2.0) - (GameDirector.instance.currentMap.height * WorldRenderSystem.TILE_WIDTH / 2.0))) / 8;
                     tileX = (int) clickX;
                     tileY = (int) clickY;
-                    // Only the tile index is clamped; clickX and clickY keep their raw values for
-                    // the reach check.
-                    if (tileX < 0) {
-                        tileX = 0;
-                    }
-                    if (tileY < 0) {
-                        tileY = 0;
-                    }
+                    // Only the tile index is clamped, one tile in from each edge so that its eight
+                    // neighbours are on the map; clickX and clickY keep their raw values for the
+                    // reach check.
+                    tileX = MathUtil.clamp(tileX, 1, GameDirector.instance.currentMap.width - 2);
+                    tileY = MathUtil.clamp(tileY, 1, GameDirector.instance.currentMap.height - 2);
                 } catch (SlickException e1) {
                     e1.printStackTrace();
                 }

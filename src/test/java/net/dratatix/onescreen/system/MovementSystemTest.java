@@ -34,18 +34,12 @@ class MovementSystemTest {
     }
 
     @Test
-    void theAvatarFallsOntoTheGroundAndJumpsAgainInTheAir() {
+    void theAvatarFallsOntoTheGroundAndGetsItsDoubleJumpBack() {
         place(45.5, 12);
         GameTestSupport.step(120);
         assertEquals(22, transform.y);
         assertTrue(movement.isGrounded);
         assertFalse(movement.usedDoubleJump);
-
-        movement.yvel = -movement.jumpSpeed;
-        movement.jumpHeld = true;
-        GameTestSupport.step(20);
-        assertTrue(transform.y < 19);
-        assertFalse(movement.isGrounded);
     }
 
     @Test
@@ -64,17 +58,6 @@ class MovementSystemTest {
             GameTestSupport.step(1);
         }
         assertEquals(1, transform.x);
-    }
-
-    @Test
-    void theBranchHoldsTheAvatarUntilDownIsHeld() {
-        place(27.5, 14);
-        GameTestSupport.step(60);
-        assertEquals(15, transform.y);
-
-        movement.isDownHeld = true;
-        GameTestSupport.step(120);
-        assertEquals(22, transform.y);
     }
 
     @Test

@@ -18,7 +18,7 @@ class WeatherSystemTest {
 
     @Test
     void aStormStartsAndStopsAndItsDropsLeaveDroplets() throws Exception {
-        GameTestSupport.useUndrawnRenderBuffer(40);
+        GameTestSupport.useUndrawnRenderBuffer(40, 0);
         GameTestSupport.newGame(new MovementSystem(), new WeatherSystem(), new ParticleSystem(), new ExpirySystem());
         GameDirector director = GameDirector.instance;
         director.nextRain = 160;
