@@ -28,11 +28,11 @@ public class MiscFactory {
 	}
 
 	public static Entity createSlimeSpawner(double x, double y) {
-		return createSpawner(x, y, 50000, MobType.SLIME);
+		return createSpawner(x, y, 30000, MobType.SLIME);
 	}
 
 	public static Entity createBatSpawner(double x, double y) {
-		return createSpawner(x, y, 50000, MobType.BAT);
+		return createSpawner(x, y, 30000, MobType.BAT);
 	}
 
 	/**
