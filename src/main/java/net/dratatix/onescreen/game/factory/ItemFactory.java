@@ -3,8 +3,6 @@ package net.dratatix.onescreen.game.factory;
 import com.artemis.Entity;
 import com.artemis.managers.GroupManager;
 
-import java.util.Random;
-
 import net.dratatix.onescreen.Assets;
 import net.dratatix.onescreen.component.ImageComponent;
 import net.dratatix.onescreen.component.ItemComponent;
@@ -17,8 +15,6 @@ import net.dratatix.onescreen.game.item.Item;
 import net.dratatix.onescreen.game.item.ItemStack;
 
 public class ItemFactory {
-
-	private static final Random random = new Random();
 
 	/**
 	 * Drops one of the item at the bottom of the given tile. It pops up and slides sideways, and

@@ -25,6 +25,7 @@ import net.dratatix.onescreen.game.behaviour.ZombieBehaviour;
 import net.dratatix.onescreen.game.item.LootTable;
 
 import org.newdawn.slick.Animation;
+import org.newdawn.slick.Image;
 import org.newdawn.slick.SpriteSheet;
 
 /**
@@ -106,6 +107,7 @@ public class MobFactory {
 		for (int i = 0; i < rows; i++) {
 			animations[i] = new Animation(sheet, 0, i, sheet.getHorizontalCount() - 1, i, true, FRAME_TIME, false);
 		}
-		return new AnimationComponent(animations, sheet, -sheet.getSprite(0, 0).getWidth() / 2, -sheet.getSprite(0, 0).getHeight());
+		Image cell = sheet.getSprite(0, 0);
+		return new AnimationComponent(animations, sheet, -cell.getWidth() / 2, -cell.getHeight());
 	}
 }
