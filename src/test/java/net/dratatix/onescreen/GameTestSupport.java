@@ -22,8 +22,12 @@ import net.dratatix.onescreen.game.EntityTags;
 import net.dratatix.onescreen.game.GameDirector;
 import net.dratatix.onescreen.game.item.Item;
 
+import org.lwjgl.input.Cursor;
+import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Image;
 import org.newdawn.slick.Input;
 import org.newdawn.slick.openal.SoundStore;
+import org.newdawn.slick.opengl.ImageData;
 import org.newdawn.slick.opengl.renderer.Renderer;
 import org.newdawn.slick.opengl.renderer.SGL;
 
@@ -102,6 +106,31 @@ public class GameTestSupport {
         public int getMouseY() {
             return mouseY;
         }
+    }
+
+    /**
+     * A container that hands out the given input. Its clock would load LWJGL's natives, so it
+     * reads 0, and its window calls do nothing.
+     */
+    public static GameContainer container(Input fake) {
+        return new GameContainer(null) {
+            {
+                input = fake;
+            }
+            @Override public long getTime() { return 0; }
+            @Override public int getScreenWidth() { return 0; }
+            @Override public int getScreenHeight() { return 0; }
+            @Override public void setIcon(String ref) {}
+            @Override public void setIcons(String[] refs) {}
+            @Override public void setMouseCursor(String ref, int x, int y) {}
+            @Override public void setMouseCursor(ImageData data, int x, int y) {}
+            @Override public void setMouseCursor(Image image, int x, int y) {}
+            @Override public void setMouseCursor(Cursor cursor, int x, int y) {}
+            @Override public void setDefaultMouseCursor() {}
+            @Override public void setMouseGrabbed(boolean grabbed) {}
+            @Override public boolean isMouseGrabbed() { return false; }
+            @Override public boolean hasFocus() { return true; }
+        };
     }
 
     /**

@@ -145,7 +145,7 @@ public class Player {
 	public boolean hurt(int damage) {
 		if(invulnerableTime > 0) return false;
 		health -= damage;
-		if(health < 0) {
+		if(health <= 0) {
 			Assets.death.play();
 			GameDirector.instance.announce("You have died");
 			health = 100;

@@ -24,8 +24,9 @@ public class ItemSlowingSystem extends EntityProcessingSystem {
         MovementComponent movement = mm.get(e);
         ItemComponent item = im.get(e);
 
-        // The factor is 15 / delta: a delta of 15 keeps the velocity, and a delta of 30 halves it.
-        movement.xvel *= 1.0f / world.delta * 15.0f;
+        // A sixteenth of the speed is lost every 16 units of delta, however they are split into
+        // frames.
+        movement.xvel *= Math.pow(15.0f / 16.0f, world.delta / 16.0f);
 
         // Below 0.125 the item is stopped and marked collectable.
         if (Math.abs(movement.xvel) < 0.125) {

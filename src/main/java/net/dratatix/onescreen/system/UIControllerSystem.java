@@ -186,8 +186,8 @@ public class UIControllerSystem extends VoidEntitySystem {
 
 			selectItem(selection);
 			
-			// detectHotbarClicks runs before handleCraftingButtons, so the same click is also
-			// tested against the recipe boxes in this frame.
+			// detectHotbarClicks runs before handleCraftingButtons, which skips the absorbed click,
+			// so the same click crafts nothing where the first recipe box overlaps the hotbar.
 			GameDirector.instance.recipesOpen = true;
 		}
 		
@@ -241,7 +241,7 @@ public class UIControllerSystem extends VoidEntitySystem {
 		if(!GameDirector.instance.recipesOpen)
 			return;
 		
-		if(!GameDirector.instance.lmbPressed)
+		if(!GameDirector.instance.lmbPressed || GameDirector.instance.mouseAbsorbed)
 			return;
 		
 		int x = input.getMouseX();

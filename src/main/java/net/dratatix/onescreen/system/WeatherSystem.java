@@ -86,8 +86,9 @@ public class WeatherSystem extends EntityProcessingSystem
             {
                 try {
                     // Drops drift left (x velocity -30 to -50) and fall (30 to 50), so spawning
-                    // across twice the width lets drops reach the right side of the screen.
-                    this.createRain(rand.nextDouble() * (RenderBuffer.getInstance().getWidth() * 2), rand.nextDouble() * 2.0);
+                    // across twice the width, in tiles, lets drops reach the right side of the
+                    // screen.
+                    this.createRain(rand.nextDouble() * (RenderBuffer.getInstance().getWidth() * 2) / WorldRenderSystem.TILE_WIDTH, rand.nextDouble() * 2.0);
                 } catch (SlickException e) {
                     e.printStackTrace();
                 }

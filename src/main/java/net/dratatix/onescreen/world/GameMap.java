@@ -138,8 +138,7 @@ public class GameMap {
     }
     
     public static GameMap loadMap(String path) {
-        try {
-            InputStream mapFile = Thread.currentThread().getContextClassLoader().getResourceAsStream(path);
+        try (InputStream mapFile = Thread.currentThread().getContextClassLoader().getResourceAsStream(path)) {
             XMLReader xr = XMLReaderFactory.createXMLReader();
             // External entities are turned off before parsing, so the map XML cannot pull in
             // outside files.

@@ -31,7 +31,8 @@ public class MapXMLHandler extends DefaultHandler {
 
 	private int currentLayer = 0;
 	/**
-	 * Text is collected only while this is non-null. Each data start resets it to empty.
+	 * Text is collected only while this is non-null. Each data start resets it to empty, or to null
+	 * if the data is rejected.
 	 */
 	private char[] buffer;
 
@@ -74,10 +75,11 @@ public class MapXMLHandler extends DefaultHandler {
 			result = new GameMap(Integer.parseInt(attributes.getValue("width")), Integer.parseInt(attributes.getValue("height")));
 			break;
 		case "layer":
-			// Names not listed here, including "meta", leave currentLayer unchanged. The following
-			// data then lands in the last selected layer, which is background at the start.
+			// Names not listed here leave currentLayer unchanged. The following data then lands in
+			// the last selected layer, which is background at the start. "meta" selects no layer.
 			switch (attributes.getValue("name").toLowerCase()) {
 			case "meta":
+				currentLayer = -1;
 				break;
 			case "background":
 				currentLayer = 0;
@@ -92,6 +94,8 @@ public class MapXMLHandler extends DefaultHandler {
 			break;
 		case "data":
 			// Both attributes must be present, because getValue returns null for a missing one.
+			// Rejected data keeps no buffer, so its text is neither collected nor decoded.
+			buffer = null;
 			if (!attributes.getValue("encoding").equalsIgnoreCase("base64")) {
 				System.err.println("[Map XML Handler] Start Element: Map data not in base64 encoding.");
 				return;
@@ -102,7 +106,6 @@ public class MapXMLHandler extends DefaultHandler {
 			}
 			// Starts a fresh empty buffer so one layer's text never mixes with the previous
 			// layer's.
-			buffer = null;
 			buffer = new char[0];
 			break;
 		case "object":
@@ -110,8 +113,9 @@ public class MapXMLHandler extends DefaultHandler {
 					attributes.getValue("type"),
 					Double.parseDouble(attributes.getValue("x")),
 					Double.parseDouble(attributes.getValue("y")),
-					Double.parseDouble(attributes.getValue("width")),
-					Double.parseDouble(attributes.getValue("height")));
+					// A point object, such as a spawn marker, has no width or height.
+					Double.parseDouble(attributes.getValue("width") == null ? "0" : attributes.getValue("width")),
+					Double.parseDouble(attributes.getValue("height") == null ? "0" : attributes.getValue("height")));
 			break;
 		default:
 			System.out.println("[Map XML Handler] Start Element: Unhandled element: " + qName);
@@ -124,10 +128,10 @@ public class MapXMLHandler extends DefaultHandler {
 		switch (qName) {
 		case "data":
 			// The buffer holds all text seen since the data start tag.
+			if (buffer == null) break;
 			byte[] decoded = decodeBase64(buffer);
 
-			try {
-				GZIPInputStream gzipStream = new GZIPInputStream(new ByteArrayInputStream(decoded));
+			try (GZIPInputStream gzipStream = new GZIPInputStream(new ByteArrayInputStream(decoded))) {
 
 				// Each tile is a little-endian 32-bit index, 1-based (0 means empty).
 				for (int y = 0; y < result.height; y ++) {

@@ -45,6 +45,24 @@ class BehaviourSystemTest {
     }
 
     @Test
+    void walkersJumpAtMostTwiceTowardTheAvatarAbove() throws Exception {
+        List<BiFunction<Double, Double, Entity>> walkers = List.of(MobFactory::createZombie, MobFactory::createSkeleton);
+        for (BiFunction<Double, Double, Entity> factory : walkers) {
+            TransformComponent mob = spawn(factory, 0, 0).getComponent(TransformComponent.class);
+            double ground = mob.y;
+            double top = ground;
+            for (int i = 0; i < 120; i++) {
+                // The avatar keeps one tile ahead and four above, so the mob runs at full speed.
+                avatar.x = mob.x + 1;
+                avatar.y = mob.y - 4;
+                GameTestSupport.step(1);
+                top = Math.min(top, mob.y);
+            }
+            assertTrue(ground - top < 12, "" + (ground - top));
+        }
+    }
+
+    @Test
     void flyersSteerTowardTheAvatarAtTheirOwnSpeed() throws Exception {
         List<BiFunction<Double, Double, Entity>> flyers = List.of(MobFactory::createBat, MobFactory::createBee);
         for (BiFunction<Double, Double, Entity> factory : flyers) {

@@ -18,15 +18,19 @@ class WeatherSystemTest {
 
     @Test
     void aStormStartsAndStopsAndItsDropsLeaveDroplets() throws Exception {
-        GameTestSupport.useUndrawnRenderBuffer(40, 0);
+        GameTestSupport.useUndrawnRenderBuffer(608, 320);
         GameTestSupport.newGame(new MovementSystem(), new WeatherSystem(), new ParticleSystem(), new ExpirySystem());
         GameDirector director = GameDirector.instance;
         director.nextRain = 160;
         GameTestSupport.step(10);
         assertTrue(director.isRaining());
         assertFalse(GameTestSupport.entitiesWith(RainComponent.class).isEmpty());
+        // Drops start across twice the screen's width of 76 tiles, drift left as they fall, and
+        // stop on the ground.
+        for (Entity e : GameTestSupport.entitiesWith(RainComponent.class)) {
+            assertTrue(e.getComponent(TransformComponent.class).x < 2 * 76);
+        }
 
-        // Drops start across twice the width, drift left as they fall, and stop on the ground.
         GameTestSupport.step(50);
         boolean droplets = false;
         for (Entity e : GameTestSupport.entitiesWith(ParticleEmitterComponent.class)) {

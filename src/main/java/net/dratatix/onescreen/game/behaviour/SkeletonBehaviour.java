@@ -32,6 +32,7 @@ public class SkeletonBehaviour implements IBehaviour {
 		// Jumps when the avatar is more than 0.125 higher and within 2 horizontally; drops through
 		// when the avatar is lower.
 		if((m.isGrounded || m.canDoubleJump) && distY > 0.125 && Math.abs(distX) < 2) {
+			if(!m.isGrounded) m.canDoubleJump = false;
 			m.yvel = -m.jumpSpeed;
 		}
 		else if(m.isGrounded && distY < 0 && Math.abs(distX) < 2) {

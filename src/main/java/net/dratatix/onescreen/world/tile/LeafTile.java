@@ -23,7 +23,7 @@ public class LeafTile extends Tile {
 	public void tick(int x, int y) {
 		byte data = GameDirector.instance.currentMap.getData(x, y);
 		
-		if(data >= 0) {
+		if(data > 0) {
 			data--;
 		}
 		

@@ -8,6 +8,7 @@ import com.artemis.Entity;
 
 import net.dratatix.onescreen.GameTestSupport;
 import net.dratatix.onescreen.component.ItemComponent;
+import net.dratatix.onescreen.component.MovementComponent;
 import net.dratatix.onescreen.component.TransformComponent;
 import net.dratatix.onescreen.game.GameDirector;
 import net.dratatix.onescreen.game.Player;
@@ -27,7 +28,10 @@ class ItemCollisionHandlerTest {
         Player player = GameDirector.instance.player;
         TransformComponent avatar = GameTestSupport.avatar().getComponent(TransformComponent.class);
         Entity stone = ItemFactory.createItemEntity(Item.stone, 30, 21);
-        ItemFactory.createItemEntity(Item.stone, 30, 21);
+        Entity other = ItemFactory.createItemEntity(Item.stone, 30, 21);
+        // Their random spread may start too slow to slide, so both get a set speed.
+        stone.getComponent(MovementComponent.class).xvel = 6;
+        other.getComponent(MovementComponent.class).xvel = -6;
         GameTestSupport.step(1);
         // Still sliding, it is not taken even where the avatar stands.
         avatar.x = stone.getComponent(TransformComponent.class).x;
@@ -50,5 +54,18 @@ class ItemCollisionHandlerTest {
         assertTrue(GameTestSupport.droppedItems().isEmpty());
         assertEquals(Item.stone, player.hotbarItems[0].item);
         assertEquals(2, player.hotbarItems[0].quantity);
+
+        // Frames of 10 ms, as at a higher frame rate, slow it too, as much in the same time.
+        avatar.x = 60;
+        stone = ItemFactory.createItemEntity(Item.stone, 30, 21);
+        MovementComponent movement = stone.getComponent(MovementComponent.class);
+        double speed = Math.abs(movement.xvel);
+        for (int i = 0; i < 200; i++) {
+            GameDirector.instance.world.setDelta(10);
+            GameDirector.instance.world.process();
+            assertTrue(Math.abs(movement.xvel) <= speed);
+            speed = Math.abs(movement.xvel);
+        }
+        assertTrue(stone.getComponent(ItemComponent.class).collectable);
     }
 }
