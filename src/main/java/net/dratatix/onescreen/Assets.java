@@ -1,6 +1,5 @@
 package net.dratatix.onescreen;
 
-import org.newdawn.slick.FilterableImage;
 import org.newdawn.slick.Font;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.Music;
@@ -31,7 +30,7 @@ public class Assets {
     public static SpriteSheet bee;
     public static SpriteSheet bat;
 
-    public static FilterableImage rain;
+    public static Image rain;
     public static SpriteSheet rainParticle;
     public static SpriteSheet leafParticles;
     public static SpriteSheet weedParticles;
@@ -127,8 +126,8 @@ public class Assets {
         tileset = new SpriteSheet("graphics/tileset.png", 8, 8);
         items = new SpriteSheet("graphics/itemset.png", 16, 16);
 
-        rain = new FilterableImage("graphics/rain.png", 9728);
-        grave = new FilterableImage("graphics/grave.png", 9728);
+        rain = new Image("graphics/rain.png", false, 9728);
+        grave = new Image("graphics/grave.png", false, 9728);
     }
 
     private static void loadParticles() throws SlickException {
@@ -169,8 +168,8 @@ public class Assets {
         SpriteSheet fantasyFontSheet = new SpriteSheet(fantasyFontImage, 8, 24);
         fantasyFont = new SpriteSheetFont(fantasyFontSheet, ' ');
 
-        hotbarSelection = new FilterableImage("graphics/hotbarselection.png", 9728);
-        frame = new FilterableImage("graphics/frame.png", 9728);
+        hotbarSelection = new Image("graphics/hotbarselection.png", false, 9728);
+        frame = new Image("graphics/frame.png", false, 9728);
 
         // Heart cells are 15 by 14 and hunger cells are 19 by 19. The art must be cut to exactly
         // these sizes.

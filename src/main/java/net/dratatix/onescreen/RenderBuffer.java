@@ -1,8 +1,8 @@
 package net.dratatix.onescreen;
 
-import org.newdawn.slick.FilterableImage;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
 import org.newdawn.slick.Input;
 import org.newdawn.slick.SlickException;
 
@@ -11,7 +11,7 @@ import org.newdawn.slick.SlickException;
  */
 public class RenderBuffer {
 
-    public FilterableImage image;
+    public Image image;
     public Graphics graphics;
     private int prevWidth = 0;
     private int prevHeight = 0;
@@ -39,7 +39,7 @@ public class RenderBuffer {
     }
 
     public void init() throws SlickException {
-        image = new FilterableImage(GameReference.MINIMUM_WIDTH, GameReference.MINIMUM_HEIGHT, 9728);
+        image = new Image(GameReference.MINIMUM_WIDTH, GameReference.MINIMUM_HEIGHT, 9728);
         image.setFilter(9728);
         graphics = image.getGraphics();
         prevWidth = image.getWidth();
@@ -74,7 +74,7 @@ public class RenderBuffer {
             image.destroy();
             graphics.destroy();
 
-            image = new FilterableImage(displayWidth + scale, displayHeight + scale, 9728);
+            image = new Image(displayWidth + scale, displayHeight + scale, 9728);
             image.setFilter(9728);
             graphics = image.getGraphics();
             changed = true;
