@@ -1,5 +1,6 @@
 package net.dratatix.onescreen;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Font;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.Music;
@@ -96,38 +97,38 @@ public class Assets {
     }
 
     /**
-     * Mob sheets are loaded as an Image first so that the filter value 9728 can be passed, which
+     * Mob sheets are loaded as an Image first so that the nearest filter can be passed, which
      * the path-only SpriteSheet constructor does not take. The two numbers are the cell width and
      * height and must match the art. For example, the bat is cut into 13 by 8 cells.
      */
     private static void loadMobs() throws SlickException {
-        Image avatarImage = new Image("graphics/mobs/avatar.png", false, 9728);
+        Image avatarImage = new Image("graphics/mobs/avatar.png", false, GL11.GL_NEAREST);
         avatar = new SpriteSheet(avatarImage, 16, 16);
 
-        Image zombieImage = new Image("graphics/mobs/zombie.png", false, 9728);
+        Image zombieImage = new Image("graphics/mobs/zombie.png", false, GL11.GL_NEAREST);
         zombie = new SpriteSheet(zombieImage, 16, 16);
         
-        Image skeletonImage = new Image("graphics/mobs/skeleton.png", false, 9728);
+        Image skeletonImage = new Image("graphics/mobs/skeleton.png", false, GL11.GL_NEAREST);
         skeleton = new SpriteSheet(skeletonImage, 16, 16);
 
-        Image slimeImage = new Image("graphics/mobs/slime.png", false, 9728);
+        Image slimeImage = new Image("graphics/mobs/slime.png", false, GL11.GL_NEAREST);
         slime = new SpriteSheet(slimeImage, 8, 6);
 
-        Image beeImage = new Image("graphics/mobs/bee.png", false, 9728);
+        Image beeImage = new Image("graphics/mobs/bee.png", false, GL11.GL_NEAREST);
         bee = new SpriteSheet(beeImage, 10, 8);
 
-        Image batImage = new Image("graphics/mobs/bat.png", false, 9728);
+        Image batImage = new Image("graphics/mobs/bat.png", false, GL11.GL_NEAREST);
         bat = new SpriteSheet(batImage, 13, 8);
     }
 
     private static void loadMiscGraphics() throws SlickException {
-        // These two sheets are built straight from a path, so they do not get the 9728 filter
+        // These two sheets are built straight from a path, so they do not get the nearest filter
         // argument that the mob and font images get.
         tileset = new SpriteSheet("graphics/tileset.png", 8, 8);
         items = new SpriteSheet("graphics/itemset.png", 16, 16);
 
-        rain = new Image("graphics/rain.png", false, 9728);
-        grave = new Image("graphics/grave.png", false, 9728);
+        rain = new Image("graphics/rain.png", false, GL11.GL_NEAREST);
+        grave = new Image("graphics/grave.png", false, GL11.GL_NEAREST);
     }
 
     private static void loadParticles() throws SlickException {
@@ -150,26 +151,26 @@ public class Assets {
         // Each font sheet maps its first cell to ' ' and the rest follow in character order. For
         // example, 'A' (65) sits 33 cells after ' ' (32). The space cell is blank, so a space
         // draws as a gap; SpriteSheetFont fails on a character that has no cell.
-        Image tinyFontImage = new Image("graphics/ui/tinyfont.png", false, 9728);
+        Image tinyFontImage = new Image("graphics/ui/tinyfont.png", false, GL11.GL_NEAREST);
         SpriteSheet tinyFontSheet = new SpriteSheet(tinyFontImage, 4, 6);
         tinyFont = new SpriteSheetFont(tinyFontSheet, ' ');
 
-        Image smallFontImage = new Image("graphics/ui/smallfont.png", false, 9728);
+        Image smallFontImage = new Image("graphics/ui/smallfont.png", false, GL11.GL_NEAREST);
         SpriteSheet smallFontSheet = new SpriteSheet(smallFontImage, 6, 6);
         smallFont = new SpriteSheetFont(smallFontSheet, ' ');
 
-        Image mediumFontImage = new Image("graphics/ui/mediumfont.png", false, 9728);
+        Image mediumFontImage = new Image("graphics/ui/mediumfont.png", false, GL11.GL_NEAREST);
         SpriteSheet mediumFontSheet = new SpriteSheet(mediumFontImage, 8, 8);
         mediumFont = new SpriteSheetFont(mediumFontSheet, ' ');
 
-        Image fantasyFontImage = new Image("graphics/ui/fantasyfont.png", false, 9728);
+        Image fantasyFontImage = new Image("graphics/ui/fantasyfont.png", false, GL11.GL_NEAREST);
         // The fantasy font cells are 8 wide and 24 tall, unlike the square or near-square cells of
         // the other fonts.
         SpriteSheet fantasyFontSheet = new SpriteSheet(fantasyFontImage, 8, 24);
         fantasyFont = new SpriteSheetFont(fantasyFontSheet, ' ');
 
-        hotbarSelection = new Image("graphics/hotbarselection.png", false, 9728);
-        frame = new Image("graphics/frame.png", false, 9728);
+        hotbarSelection = new Image("graphics/hotbarselection.png", false, GL11.GL_NEAREST);
+        frame = new Image("graphics/frame.png", false, GL11.GL_NEAREST);
 
         // Heart cells are 15 by 14 and hunger cells are 19 by 19. The art must be cut to exactly
         // these sizes.

@@ -1,5 +1,6 @@
 package net.dratatix.onescreen;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
@@ -39,8 +40,8 @@ public class RenderBuffer {
     }
 
     public void init() throws SlickException {
-        image = new Image(GameReference.MINIMUM_WIDTH, GameReference.MINIMUM_HEIGHT, 9728);
-        image.setFilter(9728);
+        image = new Image(GameReference.MINIMUM_WIDTH, GameReference.MINIMUM_HEIGHT, GL11.GL_NEAREST);
+        image.setFilter(GL11.GL_NEAREST);
         graphics = image.getGraphics();
         prevWidth = image.getWidth();
         prevHeight = image.getHeight();
@@ -74,8 +75,8 @@ public class RenderBuffer {
             image.destroy();
             graphics.destroy();
 
-            image = new Image(displayWidth + scale, displayHeight + scale, 9728);
-            image.setFilter(9728);
+            image = new Image(displayWidth + scale, displayHeight + scale, GL11.GL_NEAREST);
+            image.setFilter(GL11.GL_NEAREST);
             graphics = image.getGraphics();
             changed = true;
         }
