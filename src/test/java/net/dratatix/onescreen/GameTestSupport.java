@@ -186,6 +186,6 @@ public class GameTestSupport {
     }
 
     public static Entity avatar() {
-        return ((TagManager)GameDirector.instance.world.getManager(TagManager.class)).getEntity(EntityTags.AVATAR);
+        return GameDirector.instance.world.getManager(TagManager.class).getEntity(EntityTags.AVATAR);
     }
 }

@@ -108,7 +108,7 @@ public class GameDirector {
 			e.edit().add(new TextComponent(indicator, color));
 		}
 		e.edit().add(new ExpiresComponent(700));
-		((MovementComponent)e.getComponent(MovementComponent.class)).isEthereal = true;
-		((MovementComponent)e.getComponent(MovementComponent.class)).isFlyer = true;
+		e.getComponent(MovementComponent.class).isEthereal = true;
+		e.getComponent(MovementComponent.class).isFlyer = true;
 	}
 }

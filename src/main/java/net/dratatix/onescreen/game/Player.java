@@ -151,7 +151,7 @@ public class Player {
 			health = 100;
 			hunger = 100;
 			// The "avatar" literal must match EntityTags.AVATAR.
-			TransformComponent as = (TransformComponent)((TagManager)GameDirector.instance.world.getManager(TagManager.class)).getEntity("avatar").getComponent(TransformComponent.class);
+			TransformComponent as = GameDirector.instance.world.getManager(TagManager.class).getEntity("avatar").getComponent(TransformComponent.class);
 			MiscFactory.createGrave(as.x, as.y);
 			as.x = 47;
 			as.y = 22;

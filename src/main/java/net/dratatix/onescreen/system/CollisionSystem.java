@@ -53,8 +53,8 @@ public class CollisionSystem extends EntitySystem {
 
         public CollisionPair(String group1, String group2, ICollisionHandler handler) {
             // The group bags are fetched once and reused on every pass.
-            groupEntitiesA = ((GroupManager)GameDirector.instance.world.getManager(GroupManager.class)).getEntities(group1);
-            groupEntitiesB = ((GroupManager)GameDirector.instance.world.getManager(GroupManager.class)).getEntities(group2);
+            groupEntitiesA = GameDirector.instance.world.getManager(GroupManager.class).getEntities(group1);
+            groupEntitiesB = GameDirector.instance.world.getManager(GroupManager.class).getEntities(group2);
             this.handler = handler;
         }
 

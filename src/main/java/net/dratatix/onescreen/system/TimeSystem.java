@@ -159,16 +159,16 @@ public class TimeSystem extends VoidEntitySystem
 		}
 		else if(GameDirector.instance.time > (SUNRISE - TRANSITION_TIME) && GameDirector.instance.time <= SUNRISE)
 		{
-			float r = MathUtil.lerp((float)NIGHT_COLOR.r, (float)SUN_COLOR.r, (GameDirector.instance.time - (SUNRISE - TRANSITION_TIME)) / (float)TRANSITION_TIME);
-			float g = MathUtil.lerp((float)NIGHT_COLOR.g, (float)SUN_COLOR.g, (GameDirector.instance.time - (SUNRISE - TRANSITION_TIME)) / (float)TRANSITION_TIME);
-			float b = MathUtil.lerp((float)NIGHT_COLOR.b, (float)SUN_COLOR.b, (GameDirector.instance.time - (SUNRISE - TRANSITION_TIME)) / (float)TRANSITION_TIME);
+			float r = MathUtil.lerp(NIGHT_COLOR.r, SUN_COLOR.r, (GameDirector.instance.time - (SUNRISE - TRANSITION_TIME)) / (float)TRANSITION_TIME);
+			float g = MathUtil.lerp(NIGHT_COLOR.g, SUN_COLOR.g, (GameDirector.instance.time - (SUNRISE - TRANSITION_TIME)) / (float)TRANSITION_TIME);
+			float b = MathUtil.lerp(NIGHT_COLOR.b, SUN_COLOR.b, (GameDirector.instance.time - (SUNRISE - TRANSITION_TIME)) / (float)TRANSITION_TIME);
 			GameDirector.instance.background = new Color(r, g, b);
 		}
 		else if(GameDirector.instance.time > SUNRISE && GameDirector.instance.time <= (SUNRISE + TRANSITION_TIME)) //Yellow-orange
 		{
-			float r = MathUtil.lerp((float)SUN_COLOR.r, (float)DAY_COLOR.r, (GameDirector.instance.time - SUNRISE) / (float)TRANSITION_TIME);
-			float g = MathUtil.lerp((float)SUN_COLOR.g, (float)DAY_COLOR.g, (GameDirector.instance.time - SUNRISE) / (float)TRANSITION_TIME);
-			float b = MathUtil.lerp((float)SUN_COLOR.b, (float)DAY_COLOR.b, (GameDirector.instance.time - SUNRISE) / (float)TRANSITION_TIME);
+			float r = MathUtil.lerp(SUN_COLOR.r, DAY_COLOR.r, (GameDirector.instance.time - SUNRISE) / (float)TRANSITION_TIME);
+			float g = MathUtil.lerp(SUN_COLOR.g, DAY_COLOR.g, (GameDirector.instance.time - SUNRISE) / (float)TRANSITION_TIME);
+			float b = MathUtil.lerp(SUN_COLOR.b, DAY_COLOR.b, (GameDirector.instance.time - SUNRISE) / (float)TRANSITION_TIME);
 			GameDirector.instance.background = new Color(r, g, b);
 		}
 		else if(GameDirector.instance.time > (SUNRISE + TRANSITION_TIME) && GameDirector.instance.time <= (SUNSET - TRANSITION_TIME))
@@ -177,16 +177,16 @@ public class TimeSystem extends VoidEntitySystem
 		}
 		else if(GameDirector.instance.time > (SUNSET - TRANSITION_TIME) && GameDirector.instance.time <= SUNSET) //Yellow-orange
 		{
-			float r = MathUtil.lerp((float)DAY_COLOR.r, (float)SUN_COLOR.r, (GameDirector.instance.time - (SUNSET - TRANSITION_TIME)) / (float)TRANSITION_TIME);
-			float g = MathUtil.lerp((float)DAY_COLOR.g, (float)SUN_COLOR.g, (GameDirector.instance.time - (SUNSET - TRANSITION_TIME)) / (float)TRANSITION_TIME);
-			float b = MathUtil.lerp((float)DAY_COLOR.b, (float)SUN_COLOR.b, (GameDirector.instance.time - (SUNSET - TRANSITION_TIME)) / (float)TRANSITION_TIME);
+			float r = MathUtil.lerp(DAY_COLOR.r, SUN_COLOR.r, (GameDirector.instance.time - (SUNSET - TRANSITION_TIME)) / (float)TRANSITION_TIME);
+			float g = MathUtil.lerp(DAY_COLOR.g, SUN_COLOR.g, (GameDirector.instance.time - (SUNSET - TRANSITION_TIME)) / (float)TRANSITION_TIME);
+			float b = MathUtil.lerp(DAY_COLOR.b, SUN_COLOR.b, (GameDirector.instance.time - (SUNSET - TRANSITION_TIME)) / (float)TRANSITION_TIME);
 			GameDirector.instance.background = new Color(r, g, b);
 		}
 		else if(GameDirector.instance.time > SUNSET && GameDirector.instance.time <= SUNSET + TRANSITION_TIME)
 		{
-			float r = MathUtil.lerp((float)SUN_COLOR.r, (float)NIGHT_COLOR.r, (GameDirector.instance.time - SUNSET) / (float)TRANSITION_TIME);
-			float g = MathUtil.lerp((float)SUN_COLOR.g, (float)NIGHT_COLOR.g, (GameDirector.instance.time - SUNSET) / (float)TRANSITION_TIME);
-			float b = MathUtil.lerp((float)SUN_COLOR.b, (float)NIGHT_COLOR.b, (GameDirector.instance.time - SUNSET) / (float)TRANSITION_TIME);
+			float r = MathUtil.lerp(SUN_COLOR.r, NIGHT_COLOR.r, (GameDirector.instance.time - SUNSET) / (float)TRANSITION_TIME);
+			float g = MathUtil.lerp(SUN_COLOR.g, NIGHT_COLOR.g, (GameDirector.instance.time - SUNSET) / (float)TRANSITION_TIME);
+			float b = MathUtil.lerp(SUN_COLOR.b, NIGHT_COLOR.b, (GameDirector.instance.time - SUNSET) / (float)TRANSITION_TIME);
 			GameDirector.instance.background = new Color(r, g, b);
 		}
 		else if(GameDirector.instance.time > SUNSET + TRANSITION_TIME)

@@ -143,7 +143,7 @@ public class WorldRenderSystem extends EntitySystem {
                 // The held item is drawn only for the avatar, and only when its animation is not
                 // rotated.
                 if (GameDirector.instance.player.showItem) {
-                    Entity avatar = ((TagManager)world.getManager(TagManager.class)).getEntity("avatar");
+                    Entity avatar = world.getManager(TagManager.class).getEntity("avatar");
 
                     if (avatar.getUuid() == e.getUuid()) {
                         renderAvatarHand(e);

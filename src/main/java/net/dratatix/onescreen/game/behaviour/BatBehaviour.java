@@ -22,11 +22,11 @@ public class BatBehaviour implements IBehaviour {
 	
 	@Override
 	public boolean process(Entity e) {
-		MovementComponent movement = (MovementComponent)e.getComponent(MovementComponent.class);
+		MovementComponent movement = e.getComponent(MovementComponent.class);
 		// Re-steers on average once every 30 calls, or whenever either velocity component is zero.
 		if(random.nextInt(30) == 0 || movement.xvel == 0 || movement.yvel == 0) {
-			TransformComponent avatarTransform = (TransformComponent)((TagManager)GameDirector.instance.world.getManager(TagManager.class)).getEntity(EntityTags.AVATAR).getComponent(TransformComponent.class);
-			TransformComponent transform = (TransformComponent)e.getComponent(TransformComponent.class);
+			TransformComponent avatarTransform = GameDirector.instance.world.getManager(TagManager.class).getEntity(EntityTags.AVATAR).getComponent(TransformComponent.class);
+			TransformComponent transform = e.getComponent(TransformComponent.class);
 			
 			// Get the direction to the target
 			double distX = (transform.x - avatarTransform.x);
@@ -56,7 +56,7 @@ public class BatBehaviour implements IBehaviour {
 				movement.yvel *= movement.moveSpeed;
 			}
 			
-			AnimationComponent animation = (AnimationComponent)e.getComponent(AnimationComponent.class);
+			AnimationComponent animation = e.getComponent(AnimationComponent.class);
 			
 			// In water, vertical steering is replaced by rising.
 			if(movement.swimming) {

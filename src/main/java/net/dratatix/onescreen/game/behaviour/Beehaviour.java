@@ -23,11 +23,11 @@ public class Beehaviour implements IBehaviour {
 	
 	@Override
 	public boolean process(Entity e) {
-		MovementComponent movement = (MovementComponent)e.getComponent(MovementComponent.class);
+		MovementComponent movement = e.getComponent(MovementComponent.class);
 		// Re-steers on average once every 30 calls, or when either velocity component is zero.
 		if(random.nextInt(30) == 0 || movement.xvel == 0 || movement.yvel == 0) {
-			TransformComponent avatarTransform = (TransformComponent)((TagManager)GameDirector.instance.world.getManager(TagManager.class)).getEntity(EntityTags.AVATAR).getComponent(TransformComponent.class);
-			TransformComponent transform = (TransformComponent)e.getComponent(TransformComponent.class);
+			TransformComponent avatarTransform = GameDirector.instance.world.getManager(TagManager.class).getEntity(EntityTags.AVATAR).getComponent(TransformComponent.class);
+			TransformComponent transform = e.getComponent(TransformComponent.class);
 			
 			// Get the direction to the target
 			double distX = (transform.x - avatarTransform.x);
@@ -56,7 +56,7 @@ public class Beehaviour implements IBehaviour {
 				movement.yvel *= movement.moveSpeed;
 			}
 			
-			AnimationComponent animation = (AnimationComponent)e.getComponent(AnimationComponent.class);
+			AnimationComponent animation = e.getComponent(AnimationComponent.class);
 			// With xvel exactly zero the previous facing is kept.
 			if(movement.xvel < 0) {
 				animation.direction = Direction.LEFT;

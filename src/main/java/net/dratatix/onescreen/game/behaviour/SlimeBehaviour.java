@@ -19,10 +19,10 @@ public class SlimeBehaviour implements IBehaviour {
 	
 	@Override
 	public boolean process(Entity e) {
-		TransformComponent as = (TransformComponent)((TagManager)GameDirector.instance.world.getManager(TagManager.class)).getEntity(EntityTags.AVATAR).getComponent(TransformComponent.class);
-		TransformComponent s = (TransformComponent)e.getComponent(TransformComponent.class);
-		MovementComponent m = (MovementComponent)e.getComponent(MovementComponent.class);
-		AnimationComponent ac = (AnimationComponent)e.getComponent(AnimationComponent.class);
+		TransformComponent as = GameDirector.instance.world.getManager(TagManager.class).getEntity(EntityTags.AVATAR).getComponent(TransformComponent.class);
+		TransformComponent s = e.getComponent(TransformComponent.class);
+		MovementComponent m = e.getComponent(MovementComponent.class);
+		AnimationComponent ac = e.getComponent(AnimationComponent.class);
 		
 		double distX = s.x - as.x;
 		double distY = s.y - as.y;

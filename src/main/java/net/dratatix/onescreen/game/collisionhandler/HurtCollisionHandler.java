@@ -23,13 +23,13 @@ public class HurtCollisionHandler implements ICollisionHandler {
 	
 	@Override
 	public void handleCollision(Entity player, Entity enemy) {
-		MovementComponent movement = (MovementComponent)player.getComponent(MovementComponent.class);
+		MovementComponent movement = player.getComponent(MovementComponent.class);
 		if (movement.invulTime > 0) return;
 		
-		CombatComponent combat = (CombatComponent)enemy.getComponent(CombatComponent.class);
+		CombatComponent combat = enemy.getComponent(CombatComponent.class);
 		if (GameDirector.instance.player.hurt(combat.damage)) {
-			TransformComponent transform = (TransformComponent)player.getComponent(TransformComponent.class);
-			TransformComponent enemyTransform = (TransformComponent)enemy.getComponent(TransformComponent.class);
+			TransformComponent transform = player.getComponent(TransformComponent.class);
+			TransformComponent enemyTransform = enemy.getComponent(TransformComponent.class);
 			Assets.hurt.play();
 			GameDirector.damageIndicator(transform.x, transform.y - transform.height, "" + combat.damage, Color.red, false);
 			movement.invulTime = INVULNERABLE_TIME;

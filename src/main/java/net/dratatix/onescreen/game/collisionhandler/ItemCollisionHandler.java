@@ -15,7 +15,7 @@ public class ItemCollisionHandler implements ICollisionHandler {
 	
 	@Override
 	public void handleCollision(Entity player, Entity item) {
-		ItemComponent itemComponent = (ItemComponent)item.getComponent(ItemComponent.class);
+		ItemComponent itemComponent = item.getComponent(ItemComponent.class);
 		if (itemComponent.collectable && GameDirector.instance.player.giveItem(itemComponent.itemStack)) {
 			Assets.pickup.play();
 			item.deleteFromWorld();

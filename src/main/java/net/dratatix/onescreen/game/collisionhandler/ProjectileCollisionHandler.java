@@ -22,21 +22,21 @@ public class ProjectileCollisionHandler implements ICollisionHandler {
 	
 	@Override
 	public void handleCollision(Entity projectile, Entity enemy) {
-		CombatComponent combat = (CombatComponent)enemy.getComponent(CombatComponent.class);
-		TransformComponent transform = (TransformComponent)enemy.getComponent(TransformComponent.class);
-		TransformComponent projectileTransform = (TransformComponent)projectile.getComponent(TransformComponent.class);
+		CombatComponent combat = enemy.getComponent(CombatComponent.class);
+		TransformComponent transform = enemy.getComponent(TransformComponent.class);
+		TransformComponent projectileTransform = projectile.getComponent(TransformComponent.class);
 		
 		int damage = GameDirector.instance.player.getDamage();
 		combat.health -= damage;
 		combat.hurtSound.play();
 		GameDirector.damageIndicator(transform.x, transform.y - transform.height, "" + damage, Color.white, true);
-		HurtCollisionHandler.knockBack((MovementComponent)enemy.getComponent(MovementComponent.class), transform.x < projectileTransform.x);
+		HurtCollisionHandler.knockBack(enemy.getComponent(MovementComponent.class), transform.x < projectileTransform.x);
 		projectile.deleteFromWorld();
 		
 		if (combat.health <= 0) {
 			combat.deathSound.play();
 			EffectFactory.createMobDeath(combat.type, transform.x, transform.y - transform.height / 2);
-			for (Item item : ((LootComponent)enemy.getComponent(LootComponent.class)).table.roll()) {
+			for (Item item : enemy.getComponent(LootComponent.class).table.roll()) {
 				ItemFactory.createItemEntity(item, (int)transform.x, (int)transform.y - 1);
 			}
 			enemy.deleteFromWorld();

@@ -29,7 +29,7 @@ public class ItemFactory {
 			.add(new ImageComponent(Assets.items.getSprite(xIndex, yIndex), -8, -16))
 			.add(new ItemComponent(new ItemStack(item, 1)))
 			.add(new TooltipComponent(item.name));
-		((GroupManager)GameDirector.instance.world.getManager(GroupManager.class)).add(e, EntityGroups.ITEM);
+		GameDirector.instance.world.getManager(GroupManager.class).add(e, EntityGroups.ITEM);
 		return e;
 	}
 }

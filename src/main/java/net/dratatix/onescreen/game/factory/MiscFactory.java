@@ -42,7 +42,7 @@ public class MiscFactory {
 		Entity e = GameDirector.instance.world.createEntity();
 		double side = (direction == Direction.LEFT) ? -1 : 1;
 		e.edit().add(new TransformComponent(x + side, y - 1, 2, 2)).add(new ExpiresComponent(SWING_TIME));
-		((GroupManager)GameDirector.instance.world.getManager(GroupManager.class)).add(e, EntityGroups.PLAYER_PROJECTILE);
+		GameDirector.instance.world.getManager(GroupManager.class).add(e, EntityGroups.PLAYER_PROJECTILE);
 		return e;
 	}
 

@@ -43,8 +43,8 @@ public class MobFactory {
 			.add(new MovementComponent())
 			.add(createAnimation(Assets.avatar, 12))
 			.add(new AvatarComponent());
-		((TagManager)GameDirector.instance.world.getManager(TagManager.class)).register(EntityTags.AVATAR, e);
-		((GroupManager)GameDirector.instance.world.getManager(GroupManager.class)).add(e, EntityGroups.PLAYER);
+		GameDirector.instance.world.getManager(TagManager.class).register(EntityTags.AVATAR, e);
+		GameDirector.instance.world.getManager(GroupManager.class).add(e, EntityGroups.PLAYER);
 		return e;
 	}
 
@@ -94,7 +94,7 @@ public class MobFactory {
 			.add(new BehaviourComponent(behaviour))
 			.add(combat)
 			.add(new LootComponent(loot));
-		((GroupManager)GameDirector.instance.world.getManager(GroupManager.class)).add(e, EntityGroups.ENEMY);
+		GameDirector.instance.world.getManager(GroupManager.class).add(e, EntityGroups.ENEMY);
 		return e;
 	}
 
