@@ -150,8 +150,7 @@ public class Player {
 			GameDirector.instance.announce("You have died");
 			health = 100;
 			hunger = 100;
-			// The "avatar" literal must match EntityTags.AVATAR.
-			TransformComponent as = GameDirector.instance.world.getManager(TagManager.class).getEntity("avatar").getComponent(TransformComponent.class);
+			TransformComponent as = GameDirector.instance.world.getManager(TagManager.class).getEntity(EntityTags.AVATAR).getComponent(TransformComponent.class);
 			MiscFactory.createGrave(as.x, as.y);
 			as.x = 47;
 			as.y = 22;

@@ -14,7 +14,7 @@ import org.newdawn.slick.state.transition.FadeInTransition;
 import org.newdawn.slick.state.transition.FadeOutTransition;
 
 /**
- * Splash screen: fades the image in, then moves to state 3 once DURATION ms have passed or Space
+ * Splash screen: fades the image in, then moves to the menu once DURATION ms have passed or Space
  * or Escape is pressed.
  */
 public class SplashState extends BasicTWLGameState {
@@ -71,7 +71,7 @@ public class SplashState extends BasicTWLGameState {
 		boolean goToStartScreen = (startTime + DURATION < container.getTime());
 		
 		if (skipToStart || goToStartScreen) {
-			game.enterState(3, new FadeOutTransition(Color.black, 1200), new FadeInTransition());
+			game.enterState(MenuState.ID, new FadeOutTransition(Color.black, 1200), new FadeInTransition());
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.artemis.utils.Bag;
 import com.artemis.utils.ImmutableBag;
 
 import net.dratatix.onescreen.component.TransformComponent;
+import net.dratatix.onescreen.game.EntityGroups;
 import net.dratatix.onescreen.game.GameDirector;
 import net.dratatix.onescreen.game.collisionhandler.HurtCollisionHandler;
 import net.dratatix.onescreen.game.collisionhandler.ICollisionHandler;
@@ -34,9 +35,9 @@ public class CollisionSystem extends EntitySystem {
     @Override
     public void initialize() {
         collisionPairs = new Bag<CollisionPair>();
-        collisionPairs.add(new CollisionPair("player", "item", ItemCollisionHandler.instance));
-        collisionPairs.add(new CollisionPair("player", "enemy", HurtCollisionHandler.instance));
-        collisionPairs.add(new CollisionPair("player projectile", "enemy", ProjectileCollisionHandler.instance));
+        collisionPairs.add(new CollisionPair(EntityGroups.PLAYER, EntityGroups.ITEM, ItemCollisionHandler.instance));
+        collisionPairs.add(new CollisionPair(EntityGroups.PLAYER, EntityGroups.ENEMY, HurtCollisionHandler.instance));
+        collisionPairs.add(new CollisionPair(EntityGroups.PLAYER_PROJECTILE, EntityGroups.ENEMY, ProjectileCollisionHandler.instance));
     }
 
     @Override

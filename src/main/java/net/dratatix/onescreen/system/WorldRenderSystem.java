@@ -14,6 +14,7 @@ import net.dratatix.onescreen.component.AnimationComponent;
 import net.dratatix.onescreen.component.ImageComponent;
 import net.dratatix.onescreen.component.TextComponent;
 import net.dratatix.onescreen.component.TransformComponent;
+import net.dratatix.onescreen.game.EntityTags;
 import net.dratatix.onescreen.game.GameDirector;
 
 import org.newdawn.slick.Color;
@@ -143,7 +144,7 @@ public class WorldRenderSystem extends EntitySystem {
                 // The held item is drawn only for the avatar, and only when its animation is not
                 // rotated.
                 if (GameDirector.instance.player.showItem) {
-                    Entity avatar = world.getManager(TagManager.class).getEntity("avatar");
+                    Entity avatar = world.getManager(TagManager.class).getEntity(EntityTags.AVATAR);
 
                     if (avatar.getUuid() == e.getUuid()) {
                         renderAvatarHand(e);
