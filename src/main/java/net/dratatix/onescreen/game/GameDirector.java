@@ -13,6 +13,7 @@ import net.dratatix.onescreen.component.ExpiresComponent;
 import net.dratatix.onescreen.component.MovementComponent;
 import net.dratatix.onescreen.component.TextComponent;
 import net.dratatix.onescreen.component.TransformComponent;
+import net.dratatix.onescreen.system.TimeSystem;
 import net.dratatix.onescreen.world.GameMap;
 
 import org.newdawn.slick.Color;
@@ -33,9 +34,9 @@ public class GameDirector {
 	public boolean needsRestart = true;
 	
 	/**
-	 * 249 is the first daytime value, so the game starts at daybreak.
+	 * SUNRISE is the first daytime value, so the game starts at daybreak.
 	 */
-	public int time = 249;
+	public int time = TimeSystem.SUNRISE;
 	public int date = 1;
 	public int currentLightLevel = 0;
 	public Color background;
@@ -75,11 +76,11 @@ public class GameDirector {
 	}
 	
 	/**
-	 * Daytime is time from 249 to 949 inclusive; everything else is night.
+	 * Daytime is time from SUNRISE to SUNSET inclusive; everything else is night.
 	 */
 	public boolean isDayTime() {
-		if(time < 249) return false;
-		if(time > 949) return false;
+		if(time < TimeSystem.SUNRISE) return false;
+		if(time > TimeSystem.SUNSET) return false;
 		return true;
 	}
 	

@@ -153,8 +153,8 @@ public class AvatarControllerSystem extends EntityProcessingSystem {
                 try {
                     // Mouse position minus the left edge of the centred map, divided by 8. With
                     // the edge at 40 px, mouse x 56 gives 2.0.
-                    clickX = (input.getMouseX() - ((RenderBuffer.getInstance().getWidth() / 2.0) - (GameDirector.instance.currentMap.width * WorldRenderSystem.TILE_WIDTH / 2.0))) / 8;
-                    clickY = (input.getMouseY() - ((RenderBuffer.getInstance().getHeight() / 2.0) - (GameDirector.instance.currentMap.height * WorldRenderSystem.TILE_WIDTH / 2.0))) / 8;
+                    clickX = (input.getMouseX() - ((RenderBuffer.getInstance().getWidth() / 2.0) - (GameDirector.instance.currentMap.width * WorldRenderSystem.TILE_WIDTH / 2.0))) / WorldRenderSystem.TILE_WIDTH;
+                    clickY = (input.getMouseY() - ((RenderBuffer.getInstance().getHeight() / 2.0) - (GameDirector.instance.currentMap.height * WorldRenderSystem.TILE_WIDTH / 2.0))) / WorldRenderSystem.TILE_HEIGHT;
                     tileX = (int) clickX;
                     tileY = (int) clickY;
                     // Only the tile index is clamped, one tile in from each edge so that its eight

@@ -226,8 +226,8 @@ public class UIRenderSystem extends EntitySystem
         // Maps screen pixels to world units. It subtracts the origin of a 608x320 area centred in
         // the buffer, then divides by 8 px per unit. All operands are int, so the division
         // truncates. Width 800 and mouse x 500 give (500 - 96) / 8 = 50, not 50.5.
-        double mousex = (this.input.getMouseX() - (this.renderBuffer.getWidth() / 2 - 304)) / 8;
-        double mousey = (this.input.getMouseY() - (this.renderBuffer.getHeight() / 2 - 160)) / 8;
+        double mousex = (this.input.getMouseX() - (this.renderBuffer.getWidth() / 2 - 304)) / WorldRenderSystem.TILE_WIDTH;
+        double mousey = (this.input.getMouseY() - (this.renderBuffer.getHeight() / 2 - 160)) / WorldRenderSystem.TILE_HEIGHT;
         
         // The hit box is centred on the transform position and half-open: the left/top edges
         // count, the right/bottom edges don't.
