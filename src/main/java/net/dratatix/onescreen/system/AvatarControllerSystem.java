@@ -58,7 +58,6 @@ public class AvatarControllerSystem extends EntityProcessingSystem {
         movement.jumpHeld = false;
         double xdelta = 0;
         double ydelta = 0;
-        double speedBoost = 1;
         
         
         AnimationComponent ac = am.get(e);
@@ -91,7 +90,6 @@ public class AvatarControllerSystem extends EntityProcessingSystem {
             // S counts only if Space was not pressed this frame.
             if (input.isKeyPressed(Input.KEY_SPACE)) {
                 movement.yvel = -movement.jumpSpeed;
-                speedBoost = 1f;
                 if (!movement.isGrounded) {
                     movement.usedDoubleJump = true;
                 }
@@ -118,14 +116,14 @@ public class AvatarControllerSystem extends EntityProcessingSystem {
         // Climbing sets both axes from input, so releasing the keys stops at once. Holding A and D
         // together cancels to zero.
         if (movement.isClimbing) {
-            movement.xvel = xdelta * movement.climbSpeed * speedBoost;
-            movement.yvel = ydelta * movement.climbSpeed * speedBoost;
+            movement.xvel = xdelta * movement.climbSpeed;
+            movement.yvel = ydelta * movement.climbSpeed;
         } else {
             if (movement.isFlyer) {
-                movement.yvel = ydelta * movement.moveSpeed * speedBoost;
+                movement.yvel = ydelta * movement.moveSpeed;
             }
 
-            movement.xvel = xdelta * movement.moveSpeed * speedBoost;
+            movement.xvel = xdelta * movement.moveSpeed;
         }
 
         boolean lmb = false;

@@ -106,10 +106,8 @@ public class WorldRenderSystem extends EntitySystem {
             }
         }
         renderBuffer.graphics.setDrawMode(Graphics.MODE_NORMAL);
-        int modifier = 0;
-        GameDirector.instance.isRaining();
         // darken the whole screen according to the current light level
-        shading.a = 1.0f-(GameDirector.instance.currentLightLevel-modifier)/255f;
+        shading.a = 1.0f-GameDirector.instance.currentLightLevel/255f;
         renderBuffer.graphics.setColor(shading);
         renderBuffer.graphics.fillRect(0, 0, renderBuffer.getWidth(), renderBuffer.getHeight());
     }

@@ -5,7 +5,6 @@ import com.artemis.managers.TagManager;
 
 import java.util.Random;
 
-import net.dratatix.onescreen.component.AnimationComponent;
 import net.dratatix.onescreen.component.MovementComponent;
 import net.dratatix.onescreen.component.TransformComponent;
 import net.dratatix.onescreen.game.EntityTags;
@@ -55,8 +54,6 @@ public class BatBehaviour implements IBehaviour {
 				movement.yvel /= length;
 				movement.yvel *= movement.moveSpeed;
 			}
-			
-			AnimationComponent animation = e.getComponent(AnimationComponent.class);
 			
 			// In water, vertical steering is replaced by rising.
 			if(movement.swimming) {
