@@ -24,7 +24,7 @@ import net.dratatix.onescreen.game.collisionhandler.ProjectileCollisionHandler;
 @Wire
 public class CollisionSystem extends EntitySystem {
 
-    ComponentMapper<TransformComponent> sm;
+    ComponentMapper<TransformComponent> tm;
 
     private Bag<CollisionPair> collisionPairs;
 
@@ -77,8 +77,8 @@ public class CollisionSystem extends EntitySystem {
         }
 
         private boolean intersects(Entity e1, Entity e2) {
-            TransformComponent first = sm.get(e1);
-            TransformComponent second = sm.get(e2);
+            TransformComponent first = tm.get(e1);
+            TransformComponent second = tm.get(e2);
 
             // x and y are box centres. Boxes that only touch count as overlapping: width 2 at x 0
             // and at x 2 gives 1 < 1, which is false.

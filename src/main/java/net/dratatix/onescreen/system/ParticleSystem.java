@@ -18,7 +18,7 @@ import net.dratatix.onescreen.game.factory.ParticleFactory;
 @Wire
 public class ParticleSystem extends EntityProcessingSystem {
 
-	ComponentMapper<TransformComponent> sm;
+	ComponentMapper<TransformComponent> tm;
 	ComponentMapper<MovementComponent> mm;
 	ComponentMapper<ParticleEmitterComponent> pem;
 
@@ -42,33 +42,33 @@ public class ParticleSystem extends EntityProcessingSystem {
 			pem.get(e).cooldownLeft = pem.get(e).maxCooldown;
 
 			switch (pem.get(e).type) {
-			case DROPLET: ParticleFactory.createDropletParticle(sm.get(e).x, sm.get(e).y, 0, 0);
+			case DROPLET: ParticleFactory.createDropletParticle(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case LEAF: ParticleFactory.createLeaf(sm.get(e).x, sm.get(e).y, 0, 0);
+			case LEAF: ParticleFactory.createLeaf(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case WEED: ParticleFactory.createWeed(sm.get(e).x, sm.get(e).y, 0, 0);
+			case WEED: ParticleFactory.createWeed(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case ROCK: ParticleFactory.createRock(sm.get(e).x, sm.get(e).y, 0, 0);
+			case ROCK: ParticleFactory.createRock(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case BEE: ParticleFactory.createBeeBuzz(sm.get(e).x, sm.get(e).y, 0, 0);
+			case BEE: ParticleFactory.createBeeBuzz(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case BEE_DEATH: ParticleFactory.createBeeDeath(sm.get(e).x, sm.get(e).y, 0, 0);
+			case BEE_DEATH: ParticleFactory.createBeeDeath(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case BAT_DEATH: ParticleFactory.createBatDeath(sm.get(e).x, sm.get(e).y, 0, 0);
+			case BAT_DEATH: ParticleFactory.createBatDeath(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case ZOMBIE_DEATH: ParticleFactory.createZombieDeath(sm.get(e).x, sm.get(e).y, 0, 0);
+			case ZOMBIE_DEATH: ParticleFactory.createZombieDeath(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case SKELETON_DEATH: ParticleFactory.createSkeletonDeath(sm.get(e).x, sm.get(e).y, 0, 0);
+			case SKELETON_DEATH: ParticleFactory.createSkeletonDeath(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case SLIME_DEATH: ParticleFactory.createSlimeDeath(sm.get(e).x, sm.get(e).y, 0, 0);
+			case SLIME_DEATH: ParticleFactory.createSlimeDeath(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case CAMP_FIRE: ParticleFactory.createCampFire(sm.get(e).x, sm.get(e).y, 0, 0);
+			case CAMP_FIRE: ParticleFactory.createCampFire(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case CAMP_SMOKE: ParticleFactory.createCampSmoke(sm.get(e).x, sm.get(e).y, 0, 0);
+			case CAMP_SMOKE: ParticleFactory.createCampSmoke(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case FURNACE_FIRE: ParticleFactory.createFurnaceFire(sm.get(e).x, sm.get(e).y, 0, 0);
+			case FURNACE_FIRE: ParticleFactory.createFurnaceFire(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
-			case FURNACE_SMOKE: ParticleFactory.createFurnaceSmoke(sm.get(e).x, sm.get(e).y, 0, 0);
+			case FURNACE_SMOKE: ParticleFactory.createFurnaceSmoke(tm.get(e).x, tm.get(e).y, 0, 0);
 				break;
 			// Unlisted types emit nothing but still reset the cooldown.
 			default:
