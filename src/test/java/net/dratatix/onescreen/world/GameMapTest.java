@@ -36,7 +36,7 @@ class GameMapTest {
         // The respawn point stands on ground with room above it.
         assertTrue(map.isCollision(47, 22));
         assertFalse(map.isCollision(47, 21) || map.isCollision(47, 20));
-        // Every kind of tile the jobs need is on the map, and the beehive hangs on a branch.
+        // Every kind of tile that play touches is on the map, and the beehive hangs on a branch.
         for (Tile tile : new Tile[] { Tile.grass, Tile.water, Tile.leaves, Tile.log, Tile.branch, Tile.beehive, Tile.stone, Tile.ironore, Tile.goldore,
                 Tile.rockgrass, Tile.cotton, Tile.mushroom, Tile.pebble, Tile.whiteflower, Tile.redflower, Tile.weed, Tile.campfire, Tile.furnace }) {
             assertTrue(find(map, tile) >= 0, tile.getClass().getSimpleName());
